@@ -189,7 +189,6 @@ public class SAct extends BaseActivity {
             } else {
                 holder.title.setText(videos.get(index).getTitle());
                 ImageLoader.with(SAct.this).load(videos.get(index).getThumb()).into(holder.thumb);
-            }
 
             vi.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -210,6 +209,7 @@ public class SAct extends BaseActivity {
 
                 }
             });
+            }
             return vi;
         }
     }
