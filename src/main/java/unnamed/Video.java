@@ -9,10 +9,6 @@ public class Video {
     String link = "";
     String thumb = "";
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
