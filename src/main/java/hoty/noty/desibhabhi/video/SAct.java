@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+
 import java.security.MessageDigest;
 import java.util.ArrayList;
 
@@ -45,6 +47,7 @@ import unnamed.Video;
 public class SAct extends BaseActivity {
     FullScreenAd interstitialAd;
     ListView listView;
+    RequestQueue requestQueue;
 
     ArrayList<Video> videoList = new ArrayList<Video>();
 
@@ -107,7 +110,8 @@ public class SAct extends BaseActivity {
             jsonOblect = null;
         }
         jsonOblect.setRetry(new RetryConfig(50000, 0, 1.0f));
-        RequestQueues.newQueue(getApplicationContext()).add(jsonOblect);
+        requestQueue = RequestQueues.newQueue(getApplicationContext());
+        requestQueue.add(jsonOblect);
 
         interstitialAd = new FullScreenAd(this);
         interstitialAd.setUnitId(getString(R.string.interstitial_ad_unit_id));
@@ -120,6 +124,13 @@ public class SAct extends BaseActivity {
                 startActivity(moveTopScreen);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Each creation starts its own queue, so its dispatcher threads end with this screen.
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     private void loadAdRequest() {
