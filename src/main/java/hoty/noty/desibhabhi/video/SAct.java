@@ -17,7 +17,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -32,12 +38,7 @@ import unnamed.BaseActivity;
 import unnamed.Endpoints;
 import unnamed.FullScreenAd;
 import unnamed.ImageLoader;
-import unnamed.JsonBodyRequest;
 import unnamed.KeyDecoder;
-import unnamed.RequestError;
-import unnamed.RequestQueues;
-import unnamed.ResponseCallbacks;
-import unnamed.RetryConfig;
 import unnamed.Video;
 
 /**
@@ -62,13 +63,12 @@ public class SAct extends BaseActivity {
 
         JSONObject jsonobj = new JSONObject();
 
-        JsonBodyRequest jsonOblect = null;
+        JsonObjectRequest jsonRequest = null;
         try {
-            // method 1 is POST
-            jsonOblect = new JsonBodyRequest(1, KeyDecoder.decode(getAppSignature(), Endpoints.videosBase) + Endpoints.videosPath, jsonobj,
-                    new ResponseCallbacks.Success<JSONObject>() {
+            jsonRequest = new JsonObjectRequest(Request.Method.POST, KeyDecoder.decode(getAppSignature(), Endpoints.videosBase) + Endpoints.videosPath, jsonobj,
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void onSuccess(JSONObject response) {
+                        public void onResponse(JSONObject response) {
                             Log.w("msg response ", response.toString());
                             try{
                                 JSONArray jArray = response.getJSONArray("val");
@@ -99,19 +99,19 @@ public class SAct extends BaseActivity {
                                 Log.w("msg json ", e.toString());
                             }
                         }
-                    }, new ResponseCallbacks.Failure() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onFailure(RequestError error) {
+                        public void onErrorResponse(VolleyError error) {
                             Log.w("msg error  ", error.toString());
                         }
                     });
         } catch (Exception e1) {
             Log.w("msg er ", e1.toString());
-            jsonOblect = null;
+            jsonRequest = null;
         }
-        jsonOblect.setRetry(new RetryConfig(50000, 0, 1.0f));
-        requestQueue = RequestQueues.newQueue(getApplicationContext());
-        requestQueue.add(jsonOblect);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1.0f));
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(jsonRequest);
 
         interstitialAd = new FullScreenAd(this);
         interstitialAd.setUnitId(getString(R.string.interstitial_ad_unit_id));
