@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 import hoty.noty.desibhabhi.video.FAct;
@@ -46,7 +48,7 @@ public class AppGridAdapter extends BaseAdapter {
                 : LayoutInflater.from(context).inflate(R.layout.app_item, parent, false);
         FAct.AppInfo app = apps.get(position);
         ((TextView) vi.findViewById(R.id.appName)).setText(app.getApplicationName());
-        ImageLoader.with(context).load(app.getLink()).into((ImageView) vi.findViewById(R.id.appIcon));
+        Picasso.with(context).load(app.getLink()).into((ImageView) vi.findViewById(R.id.appIcon));
         return vi;
     }
 }

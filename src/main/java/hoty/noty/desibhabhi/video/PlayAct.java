@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.squareup.picasso.Picasso;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
@@ -16,7 +17,6 @@ import unnamed.AdEventListener;
 import unnamed.AdParams;
 import unnamed.BaseActivity;
 import unnamed.FullScreenAd;
-import unnamed.ImageLoader;
 import unnamed.SessionTracker;
 import unnamed.StreamExtractor;
 import unnamed.StreamFile;
@@ -46,7 +46,7 @@ public class PlayAct extends BaseActivity {
         player = (JCVideoPlayer) findViewById(R.id.videoplayer);
         playVideo(videoLink);
 
-        ImageLoader.with(this).load(videoThumb).into(player.l);
+        Picasso.with(this).load(videoThumb).into(player.l);
 
         interstitialAd = new FullScreenAd(this);
         interstitialAd.setUnitId(getString(R.string.interstitial_ad_unit_id));

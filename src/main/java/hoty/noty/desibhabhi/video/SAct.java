@@ -24,6 +24,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.squareup.picasso.Picasso;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -37,7 +38,6 @@ import unnamed.AdParams;
 import unnamed.BaseActivity;
 import unnamed.Endpoints;
 import unnamed.FullScreenAd;
-import unnamed.ImageLoader;
 import unnamed.KeyDecoder;
 import unnamed.Video;
 
@@ -199,7 +199,7 @@ public class SAct extends BaseActivity {
                 holder.title.setText("No Data");
             } else {
                 holder.title.setText(videos.get(index).getTitle());
-                ImageLoader.with(SAct.this).load(videos.get(index).getThumb()).into(holder.thumb);
+                Picasso.with(SAct.this).load(videos.get(index).getThumb()).into(holder.thumb);
 
             vi.setOnClickListener(new View.OnClickListener() {
                 @Override
