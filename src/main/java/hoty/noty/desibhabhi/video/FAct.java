@@ -1,5 +1,6 @@
 package hoty.noty.desibhabhi.video;
 
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -44,7 +45,6 @@ import unnamed.AdParams;
 import unnamed.AdSdk;
 import unnamed.AppGridAdapter;
 import unnamed.BaseActivity;
-import unnamed.ConfirmDialog;
 import unnamed.Endpoints;
 import unnamed.FullScreenAd;
 import unnamed.KeyDecoder;
@@ -181,7 +181,7 @@ public class FAct extends BaseActivity {
     }
 
     private void showExitDialog() {
-        ConfirmDialog.Builder alertDialog = new ConfirmDialog.Builder(this);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setMessage("Do you want to exit ?").setPositiveButton("yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
