@@ -1,5 +1,6 @@
 package hoty.noty.desibhabhi.video;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -44,7 +45,6 @@ import unnamed.AdEventListener;
 import unnamed.AdParams;
 import unnamed.AdSdk;
 import unnamed.AppGridAdapter;
-import unnamed.BaseActivity;
 import unnamed.Endpoints;
 import unnamed.FullScreenAd;
 import unnamed.KeyDecoder;
@@ -54,7 +54,7 @@ import unnamed.SessionTracker;
  * Home screen. It shows a grid of other apps fetched from the server and leads either to SAct or
  * to the exit dialog, possibly behind a full-screen ad.
  */
-public class FAct extends BaseActivity {
+public class FAct extends Activity {
     private ArrayList<AppInfo> apps;
     private SessionTracker sessionTracker = new SessionTracker(this);
     /**

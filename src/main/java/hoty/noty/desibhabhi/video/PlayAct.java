@@ -1,5 +1,6 @@
 package hoty.noty.desibhabhi.video;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -15,7 +16,6 @@ import java.util.Map;
 
 import unnamed.AdEventListener;
 import unnamed.AdParams;
-import unnamed.BaseActivity;
 import unnamed.FullScreenAd;
 import unnamed.SessionTracker;
 import unnamed.StreamExtractor;
@@ -24,7 +24,7 @@ import unnamed.StreamFile;
 /**
  * Plays the video picked in SAct. Its link, title and thumbnail come from the static fields below.
  */
-public class PlayAct extends BaseActivity {
+public class PlayAct extends Activity {
     JCVideoPlayer player;
     ProgressDialog progressDialog;
     private SessionTracker sessionTracker = new SessionTracker(this);

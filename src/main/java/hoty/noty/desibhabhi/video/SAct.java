@@ -35,7 +35,6 @@ import org.json.JSONObject;
 
 import unnamed.AdEventListener;
 import unnamed.AdParams;
-import unnamed.BaseActivity;
 import unnamed.Endpoints;
 import unnamed.FullScreenAd;
 import unnamed.KeyDecoder;
@@ -45,7 +44,7 @@ import unnamed.Video;
  * Lists videos fetched from the server. Tapping a row fills PlayAct's static fields and opens it,
  * possibly after an interstitial.
  */
-public class SAct extends BaseActivity {
+public class SAct extends Activity {
     FullScreenAd interstitialAd;
     ListView listView;
     RequestQueue requestQueue;
