@@ -20,6 +20,9 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.io.IOException;
@@ -41,12 +44,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdEventListener;
-import unnamed.AdParams;
 import unnamed.AdSdk;
 import unnamed.AppGridAdapter;
 import unnamed.Endpoints;
-import unnamed.FullScreenAd;
 import unnamed.KeyDecoder;
 import unnamed.SessionTracker;
 
@@ -59,14 +59,14 @@ public class FAct extends Activity {
     private SessionTracker sessionTracker = new SessionTracker(this);
     /**
      * This is the step to run when the interstitial closes: 1 opens SAct and 2 shows the exit
-     * dialog. Any other value does nothing. It must be set before show(), because onClosed reads
+     * dialog. Any other value does nothing. It must be set before show(), because onAdClosed reads
      * it later.
      */
     int nextAction = 1;
 
     GridView gridView;
 
-    FullScreenAd interstitialAd;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,11 +94,11 @@ public class FAct extends Activity {
             new LoadAppsTask().execute();
         }
 
-        interstitialAd = new FullScreenAd(this);
-        interstitialAd.setUnitId(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.setListener(new AdEventListener() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onClosed() {
+            public void onAdClosed() {
                 if (nextAction == 1) {
                     startActivity(new Intent(FAct.this, SAct.class));
                 }
@@ -110,13 +110,13 @@ public class FAct extends Activity {
 
 
         NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
-        AdParams request = new AdParams.Builder().build();
+        AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
     }
 
     private void loadAdRequest() {
-        AdParams adRequest = new AdParams.Builder().build();
-        interstitialAd.load(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -158,7 +158,7 @@ public class FAct extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Setting this first lets onClosed show the exit dialog once the ad is dismissed.
+        // Setting this first lets onAdClosed show the exit dialog once the ad is dismissed.
         nextAction = 2;
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();

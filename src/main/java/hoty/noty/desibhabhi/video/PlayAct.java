@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.squareup.picasso.Picasso;
 
@@ -14,9 +17,6 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AdEventListener;
-import unnamed.AdParams;
-import unnamed.FullScreenAd;
 import unnamed.SessionTracker;
 import unnamed.StreamExtractor;
 import unnamed.StreamFile;
@@ -36,7 +36,7 @@ public class PlayAct extends Activity {
     public static String videoTitle = "";
     public static String videoThumb = "";
 
-    FullScreenAd interstitialAd;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,11 +48,11 @@ public class PlayAct extends Activity {
 
         Picasso.with(this).load(videoThumb).into(player.l);
 
-        interstitialAd = new FullScreenAd(this);
-        interstitialAd.setUnitId(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.setListener(new AdEventListener() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onClosed() {
+            public void onAdClosed() {
                 // Back with a loaded ad shows it first, and this closes the screen once it is
                 // dismissed.
                 finish();
@@ -60,13 +60,13 @@ public class PlayAct extends Activity {
         });
 
         NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
-        AdParams request = new AdParams.Builder().build();
+        AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
     }
 
     private void loadAdRequest() {
-        AdParams adRequest = new AdParams.Builder().build();
-        interstitialAd.load(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override

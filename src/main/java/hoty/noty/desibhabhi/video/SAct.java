@@ -24,6 +24,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.Picasso;
 
 import java.security.MessageDigest;
@@ -33,10 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdEventListener;
-import unnamed.AdParams;
 import unnamed.Endpoints;
-import unnamed.FullScreenAd;
 import unnamed.KeyDecoder;
 import unnamed.Video;
 
@@ -45,7 +45,7 @@ import unnamed.Video;
  * possibly after an interstitial.
  */
 public class SAct extends Activity {
-    FullScreenAd interstitialAd;
+    InterstitialAd interstitialAd;
     ListView listView;
     RequestQueue requestQueue;
 
@@ -112,11 +112,11 @@ public class SAct extends Activity {
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(jsonRequest);
 
-        interstitialAd = new FullScreenAd(this);
-        interstitialAd.setUnitId(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.setListener(new AdEventListener() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onClosed() {
+            public void onAdClosed() {
                 // Every dismissal of this ad leads to PlayAct, which relies on the row click
                 // having filled PlayAct's fields first.
                 Intent moveTopScreen = new Intent(SAct.this, PlayAct.class);
@@ -133,8 +133,8 @@ public class SAct extends Activity {
     }
 
     private void loadAdRequest() {
-        AdParams adRequest = new AdParams.Builder().build();
-        interstitialAd.load(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
