@@ -79,7 +79,7 @@ public class FAct extends Activity {
 
         apps = new ArrayList<AppInfo>();
 
-        gridView = (GridView) findViewById(R.id.list);
+        gridView = findViewById(R.id.list);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // This reads the static AppInfo list, not the apps field, so positions match the
@@ -109,7 +109,7 @@ public class FAct extends Activity {
         });
 
 
-        NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+        NativeExpressAdView adView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
     }

@@ -43,7 +43,7 @@ public class PlayAct extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pact);
 
-        player = (JCVideoPlayer) findViewById(R.id.videoplayer);
+        player = findViewById(R.id.videoplayer);
         playVideo(videoLink);
 
         Picasso.with(this).load(videoThumb).into(player.l);
@@ -59,7 +59,7 @@ public class PlayAct extends Activity {
             }
         });
 
-        NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+        NativeExpressAdView adView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
     }

@@ -58,7 +58,7 @@ public class SAct extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sact);
 
-        listView =  (ListView) findViewById(R.id.mList);
+        listView = findViewById(R.id.mList);
 
         JSONObject jsonobj = new JSONObject();
 
@@ -191,8 +191,8 @@ public class SAct extends Activity {
             View vi = inflater.inflate(R.layout.s_item, null);
 
             final ViewHolder holder = new ViewHolder();
-            holder.title = (TextView) vi.findViewById(R.id.mTitle);
-            holder.thumb = (ImageView) vi.findViewById(R.id.mVideoImg);
+            holder.title = vi.findViewById(R.id.mTitle);
+            holder.thumb = vi.findViewById(R.id.mVideoImg);
 
             if (videos.size() <= 0) {
                 holder.title.setText("No Data");
