@@ -249,14 +249,13 @@ public class FAct extends Activity {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(),
                     PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
-                MessageDigest md;
-                md = MessageDigest.getInstance("MD5");
+                MessageDigest md = MessageDigest.getInstance("MD5");
                 md.update(signature.toByteArray());
 
                 // Each pass overwrites sig, so with several signers only the last certificate
-                // counts. Flag 0 (DEFAULT) ends the output with a newline, and the trim below
+                // counts. Base64.DEFAULT ends the output with a newline, and the trim below
                 // removes it. A 16-byte MD5 digest becomes 24 Base64 characters.
-                sig = new String(Base64.encode(md.digest(), 0));
+                sig = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
             }
             // If the package info cannot be read, an empty string is returned.
@@ -293,8 +292,7 @@ public class FAct extends Activity {
             result = EntityUtils.toString(httpEntity);
 
             JSONObject jObject = new JSONObject(result);
-            int success = 0;
-            success = jObject.getInt("success");
+            int success = jObject.getInt("success");
 
             // Only success == 1 replaces the shared list. Any other value, or any network or JSON
             // error, leaves the previous list in place.

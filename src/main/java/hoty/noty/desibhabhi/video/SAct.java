@@ -232,14 +232,13 @@ public class SAct extends Activity {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(),
                     PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
-                MessageDigest md;
-                md = MessageDigest.getInstance("MD5");
+                MessageDigest md = MessageDigest.getInstance("MD5");
                 md.update(signature.toByteArray());
 
                 // Each pass overwrites sig, so with several signers only the last certificate
-                // counts. Flag 0 (DEFAULT) ends the output with a newline, which the trim below
+                // counts. Base64.DEFAULT ends the output with a newline, which the trim below
                 // removes. A 16-byte digest gives 24 characters.
-                sig = new String(Base64.encode(md.digest(), 0));
+                sig = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
             }
             sig = sig.trim();
