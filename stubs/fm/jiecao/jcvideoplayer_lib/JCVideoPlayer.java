@@ -1,7 +1,7 @@
 /*
- * Working replacement of the video player view, handing on to android.widget.VideoView: field l is
- * its thumbnail, a(url, title) sets the stream and shows the title, a tap plays, and h() stops what
- * plays.
+ * Working replacement of the video player view, handing on to android.widget.VideoView: field
+ * thumbImageView is its thumbnail, setUp(url, title) sets the stream and shows the title, a tap
+ * plays, and releaseAllVideos() stops what plays.
  */
 package fm.jiecao.jcvideoplayer_lib;
 
@@ -15,34 +15,34 @@ import android.widget.VideoView;
 
 public class JCVideoPlayer extends FrameLayout {
     private static VideoView playing;
-    public ImageView l;
+    public ImageView thumbImageView;
     private final VideoView video;
     private final TextView title;
 
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         video = new VideoView(context);
-        l = new ImageView(context);
-        l.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        thumbImageView = new ImageView(context);
+        thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         title = new TextView(context);
         title.setTextColor(Color.WHITE);
         title.setBackgroundColor(0x99000000);
         addView(video, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        addView(l, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(thumbImageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(title, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         setOnClickListener(v -> {
-            l.setVisibility(GONE);
+            thumbImageView.setVisibility(GONE);
             video.start();
             playing = video;
         });
     }
 
-    public void a(String url, String videoTitle) {
+    public void setUp(String url, String videoTitle) {
         video.setVideoPath(url);
         title.setText(videoTitle);
     }
 
-    public static void h() {
+    public static void releaseAllVideos() {
         if (playing != null) {
             playing.stopPlayback();
             playing = null;

@@ -46,7 +46,7 @@ public class PlayAct extends Activity {
         player = findViewById(R.id.videoplayer);
         playVideo(videoLink);
 
-        Picasso.with(this).load(videoThumb).into(player.l);
+        Picasso.with(this).load(videoThumb).into(player.thumbImageView);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
@@ -131,7 +131,7 @@ public class PlayAct extends Activity {
                             // dash" appended and never match. If no such stream exists, nothing
                             // plays and the spinner is already gone.
                             if (displayText.matches("720p")) {
-                                player.a(streamFile.getUrl(), PlayAct.videoTitle);
+                                player.setUp(streamFile.getUrl(), PlayAct.videoTitle);
                             }
                         }
                     }
@@ -149,7 +149,7 @@ public class PlayAct extends Activity {
         super.onPause();
         try {
             // Stops playback when the screen leaves the foreground. Errors here are ignored.
-            JCVideoPlayer.h();
+            JCVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
         }
     }

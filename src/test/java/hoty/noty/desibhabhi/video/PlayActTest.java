@@ -37,8 +37,8 @@ public class PlayActTest extends ServerTest {
         VideoView video = (VideoView) activity.player.getChildAt(0);
         assertEquals(base + "/files/1-720.mp4", shadowOf(video).getVideoPath());
         assertEquals("Morning Walk", ((TextView) activity.player.getChildAt(2)).getText().toString());
-        waitFor(() -> activity.player.l.getDrawable() != null);
-        assertNotNull(activity.player.l.getDrawable());
+        waitFor(() -> activity.player.thumbImageView.getDrawable() != null);
+        assertNotNull(activity.player.thumbImageView.getDrawable());
 
         activity.player.performClick();
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
