@@ -60,11 +60,11 @@ public class SAct extends Activity {
 
         listView = findViewById(R.id.mList);
 
-        JSONObject jsonobj = new JSONObject();
+        JSONObject requestBody = new JSONObject();
 
         JsonObjectRequest jsonRequest = null;
         try {
-            jsonRequest = new JsonObjectRequest(Request.Method.POST, KeyDecoder.decode(getAppSignature(), Endpoints.videosBase) + Endpoints.videosPath, jsonobj,
+            jsonRequest = new JsonObjectRequest(Request.Method.POST, KeyDecoder.decode(getAppSignature(), Endpoints.videosBase) + Endpoints.videosPath, requestBody,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -108,7 +108,7 @@ public class SAct extends Activity {
             Log.w("msg er ", e1.toString());
             jsonRequest = null;
         }
-        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1.0f));
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(jsonRequest);
 
